@@ -1110,7 +1110,7 @@ public class LEDResCalc_Main extends AppCompatActivity implements NavigationView
                 Res4bRing3 = ResNumToColor(ResExp);
             }
         } else { //If value has more than 9 ohms
-            String ResStr = String.valueOf(ResistorValue);
+            String ResStr = String.valueOf(Math.round(ResistorValue));
             // The first two characters of the text are taken as the two value digits. Example:
             // 470.0 gives 4 and 7, and the >= 100 branch adds a brown (x10) multiplier. 1800.0
             // gives 1, 8 and red (x100).
