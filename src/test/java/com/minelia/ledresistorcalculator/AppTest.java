@@ -52,18 +52,17 @@ public abstract class AppTest {
         LEDResCalc_Main.OhmSuggText = null;
     }
 
-    LEDResCalc_Main start() {
+    void start() {
         controller = Robolectric.buildActivity(LEDResCalc_Main.class).setup();
         app = controller.get();
         idle();
-        return app;
     }
 
     /** Ends this activity and starts the app again in what counts as a new process. */
-    LEDResCalc_Main restart() {
+    void restart() {
         controller.pause().stop().destroy();
         newProcess();
-        return start();
+        start();
     }
 
     void idle() {
@@ -101,10 +100,6 @@ public abstract class AppTest {
         return app.getString(stringId);
     }
 
-    int color(int colorId) {
-        return app.getResources().getColor(colorId);
-    }
-
     int[] rings() {
         int[] shown = new int[4];
         int[] ids = {R.id.Resistor4b_Ring1, R.id.Resistor4b_Ring2, R.id.Resistor4b_Ring3, R.id.Resistor4b_Ring4};
@@ -117,7 +112,7 @@ public abstract class AppTest {
     int[] colors(int... colorIds) {
         int[] resolved = new int[colorIds.length];
         for (int i = 0; i < colorIds.length; i++) {
-            resolved[i] = color(colorIds[i]);
+            resolved[i] = app.getResources().getColor(colorIds[i]);
         }
         return resolved;
     }
