@@ -1081,9 +1081,10 @@ public class LEDResCalc_Main extends AppCompatActivity implements NavigationView
 
     /**
      * Sets the four ring colours from a resistance and shows them on the resistor picture. The
-     * fourth ring is always gold. The digits are read from String.valueOf of the value, so the
-     * input is expected to be 0 or a two-significant-digit value such as the one ResCalcNew
-     * stores. The colours are also saved when remembering is on.
+     * fourth ring is always gold. The digits are read from String.valueOf of the value (rounded to
+     * whole ohms from 10 up, as 8.2 * 100 is just under 820), so the input is expected to be 0
+     * or a two-significant-digit value such as the one ResCalcNew stores. The colours are also
+     * saved when remembering is on.
      */
     public void ResColorApplier(double ResistorValue) {
         Res4bRing4 = ResNumToColor(10); //Tolerance value
@@ -1358,7 +1359,7 @@ public class LEDResCalc_Main extends AppCompatActivity implements NavigationView
         // Rounds up to the next half watt. A value already on a whole or half watt still moves up.
         // Examples: 1.2 -> 1.5, 1.7 -> 2.0, 2.0 -> 2.5, 1.5 -> 2.0.
         double watttemp = wattsval % 1;
-        if(watttemp <= 0.5) {
+        if(watttemp < 0.5) {
             wattsval = wattsval + (0.5 - watttemp);
         } else {
             wattsval = wattsval + (1 - watttemp);

@@ -77,6 +77,10 @@ public class CalculatorTest extends AppTest {
         calculate("2.1", "2");
         assertResult(ohm("5"), suggested(ohm("5.6"), "1/4"),
                 R.color.RES_Color_Green, R.color.RES_Color_Blue, R.color.RES_Color_Gold, R.color.RES_Color_Gold);
+        // 820 ohm is 8.2 * 100, just under 820 as a double: the rings once read 810.
+        calculate("16", "2");
+        assertResult(ohm("700"), suggested(ohm("820"), "1/2"),
+                R.color.RES_Color_Grey, R.color.RES_Color_Red, R.color.RES_Color_Brown, R.color.RES_Color_Gold);
         // 10 megohm and more: String.valueOf(1.0E7) once broke the ring digits.
         calculate("200000", "2");
         assertResult("10" + string(R.string.MOhm), suggested("10" + string(R.string.MOhm), "4000"),
