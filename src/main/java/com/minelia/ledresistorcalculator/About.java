@@ -11,14 +11,14 @@ import androidx.fragment.app.Fragment;
 import java.util.Calendar;
 
 public class About extends Fragment {
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View aboutView = inflater.inflate(R.layout.about_frame, container, false);
         Calendar calendar = Calendar.getInstance();
         // Field 1 is Calendar.YEAR.
         int year = calendar.get(1);
-        TextView ttxt_greetings = (TextView) aboutView.findViewById(R.id.text_greetings);
-        TextView ttxt_Copyright = (TextView) aboutView.findViewById(R.id.text_copyright);
+        TextView ttxt_greetings = aboutView.findViewById(R.id.text_greetings);
+        TextView ttxt_Copyright = aboutView.findViewById(R.id.text_copyright);
         ttxt_greetings.setText(getString(R.string.About_Greetings) + "\n" + " - " + getString(R.string.About_Hamburger) + "\n" + " - " + getString(R.string.About_PreferenceSaver) + "\n" + " - " + getString(R.string.About_Snakko) + "\n\n" + getString(R.string.About_InfoLedTable));
         if (year < 2020) {
             year = 2020;

@@ -17,27 +17,27 @@ import androidx.fragment.app.Fragment;
  * is created or resumed.
  */
 public class Calculator extends Fragment {
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View calculatorView = inflater.inflate(R.layout.calculator_frame, container, false);
-        TextView txtView_OhmOut = (TextView) calculatorView.findViewById(R.id.OHMOutput);
-        TextView txtView_OhmSuggOut = (TextView) calculatorView.findViewById(R.id.OHMSuggested);
-        EditText txtInput_VoltsValue = (EditText) calculatorView.findViewById(R.id.Input_LEDVoltage);
-        EditText txtInput_LedAmpereValue = (EditText) calculatorView.findViewById(R.id.Input_LEDAmpere);
-        EditText txtInput_LedNumberValue = (EditText) calculatorView.findViewById(R.id.LEDNumber);
-        EditText txtInput_InputVoltage = (EditText) calculatorView.findViewById(R.id.Volts_InputField);
-        TextView txt_CustomValuesText = (TextView) calculatorView.findViewById(R.id.CustomValues_Text);
-        RelativeLayout lay_LedNumber = (RelativeLayout) calculatorView.findViewById(R.id.LEDNumber_Layout);
-        RadioButton radio_SingleLed = (RadioButton) calculatorView.findViewById(R.id.Single_Check);
-        RadioButton radio_SeriesLed = (RadioButton) calculatorView.findViewById(R.id.Series_Check);
-        RadioButton radio_ParallelLed = (RadioButton) calculatorView.findViewById(R.id.Parallel_Check);
-        RelativeLayout lay_ResPic = (RelativeLayout) calculatorView.findViewById(R.id.ResPic_Layout);
-        TextView txtView_OhmsLedInfo = (TextView) calculatorView.findViewById(R.id.OHMTapToShow);
-        ImageView iv_4bRing1 = (ImageView) calculatorView.findViewById(R.id.Resistor4b_Ring1);
-        ImageView iv_4bRing2 = (ImageView) calculatorView.findViewById(R.id.Resistor4b_Ring2);
-        ImageView iv_4bRing3 = (ImageView) calculatorView.findViewById(R.id.Resistor4b_Ring3);
-        ImageView iv_4bRing4 = (ImageView) calculatorView.findViewById(R.id.Resistor4b_Ring4);
-        ImageView img_SchematicView = (ImageView) calculatorView.findViewById(R.id.LEDSchematic_Image);
+        TextView txtView_OhmOut = calculatorView.findViewById(R.id.OHMOutput);
+        TextView txtView_OhmSuggOut = calculatorView.findViewById(R.id.OHMSuggested);
+        EditText txtInput_VoltsValue = calculatorView.findViewById(R.id.Input_LEDVoltage);
+        EditText txtInput_LedAmpereValue = calculatorView.findViewById(R.id.Input_LEDAmpere);
+        EditText txtInput_LedNumberValue = calculatorView.findViewById(R.id.LEDNumber);
+        EditText txtInput_InputVoltage = calculatorView.findViewById(R.id.Volts_InputField);
+        TextView txt_CustomValuesText = calculatorView.findViewById(R.id.CustomValues_Text);
+        RelativeLayout lay_LedNumber = calculatorView.findViewById(R.id.LEDNumber_Layout);
+        RadioButton radio_SingleLed = calculatorView.findViewById(R.id.Single_Check);
+        RadioButton radio_SeriesLed = calculatorView.findViewById(R.id.Series_Check);
+        RadioButton radio_ParallelLed = calculatorView.findViewById(R.id.Parallel_Check);
+        RelativeLayout lay_ResPic = calculatorView.findViewById(R.id.ResPic_Layout);
+        TextView txtView_OhmsLedInfo = calculatorView.findViewById(R.id.OHMTapToShow);
+        ImageView iv_4bRing1 = calculatorView.findViewById(R.id.Resistor4b_Ring1);
+        ImageView iv_4bRing2 = calculatorView.findViewById(R.id.Resistor4b_Ring2);
+        ImageView iv_4bRing3 = calculatorView.findViewById(R.id.Resistor4b_Ring3);
+        ImageView iv_4bRing4 = calculatorView.findViewById(R.id.Resistor4b_Ring4);
+        ImageView img_SchematicView = calculatorView.findViewById(R.id.LEDSchematic_Image);
         // Saved result texts come back only on a later creation with no new item chosen, or on the
         // first creation when RememberValues is set.
         if (LEDResCalc_Main.AppStarted) {
@@ -50,10 +50,10 @@ public class Calculator extends Fragment {
             txtView_OhmSuggOut.setText(LEDResCalc_Main.OhmSuggText);
         }
         // The ring colours are Integer fields, so a null one throws when unboxed here.
-        iv_4bRing1.setColorFilter(LEDResCalc_Main.Res4bRing1.intValue());
-        iv_4bRing2.setColorFilter(LEDResCalc_Main.Res4bRing2.intValue());
-        iv_4bRing3.setColorFilter(LEDResCalc_Main.Res4bRing3.intValue());
-        iv_4bRing4.setColorFilter(LEDResCalc_Main.Res4bRing4.intValue());
+        iv_4bRing1.setColorFilter(LEDResCalc_Main.Res4bRing1);
+        iv_4bRing2.setColorFilter(LEDResCalc_Main.Res4bRing2);
+        iv_4bRing3.setColorFilter(LEDResCalc_Main.Res4bRing3);
+        iv_4bRing4.setColorFilter(LEDResCalc_Main.Res4bRing4);
         // This only shows the resistor picture; when ResShow is false the layout keeps its default
         // visibility.
         if (LEDResCalc_Main.ResShow) {
@@ -110,13 +110,13 @@ public class Calculator extends Fragment {
         return calculatorView;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         // getView() is set here because onCreateView has already returned a view.
-        TextView txtView_OhmOut = (TextView) getView().findViewById(R.id.OHMOutput);
-        TextView txtView_OhmSuggOut = (TextView) getView().findViewById(R.id.OHMSuggested);
-        EditText txtInput_VoltsValue = (EditText) getView().findViewById(R.id.Input_LEDVoltage);
-        EditText txtInput_LedAmpereValue = (EditText) getView().findViewById(R.id.Input_LEDAmpere);
+        TextView txtView_OhmOut = getView().findViewById(R.id.OHMOutput);
+        TextView txtView_OhmSuggOut = getView().findViewById(R.id.OHMSuggested);
+        EditText txtInput_VoltsValue = getView().findViewById(R.id.Input_LEDVoltage);
+        EditText txtInput_LedAmpereValue = getView().findViewById(R.id.Input_LEDAmpere);
         // Same restore rule as in onCreateView, so returning to this screen shows the saved
         // results again.
         if (LEDResCalc_Main.AppStarted) {
