@@ -15,15 +15,14 @@ public class About extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View aboutView = inflater.inflate(R.layout.about_frame, container, false);
         Calendar calendar = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR.
-        int year = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         TextView ttxt_greetings = aboutView.findViewById(R.id.text_greetings);
         TextView ttxt_Copyright = aboutView.findViewById(R.id.text_copyright);
         ttxt_greetings.setText(getString(R.string.About_Greetings) + "\n" + " - " + getString(R.string.About_Hamburger) + "\n" + " - " + getString(R.string.About_PreferenceSaver) + "\n" + " - " + getString(R.string.About_Snakko) + "\n\n" + getString(R.string.About_InfoLedTable));
         if (year < 2020) {
             year = 2020;
         }
-        ttxt_Copyright.setText(String.format(getResources().getString(R.string.Text_Copyright), Integer.valueOf(year)));
+        ttxt_Copyright.setText(String.format(getResources().getString(R.string.Text_Copyright), year));
         return aboutView;
     }
 }
